@@ -2,6 +2,7 @@ package crypto
 
 import (
 	"crypto/ed25519"
+	"crypto/rsa"
 	"crypto/x509"
 	"encoding/pem"
 	"errors"
@@ -92,6 +93,10 @@ func newKey(key any) Serializable {
 		return &signingKey{privateDER(k), k}
 	case ed25519.PublicKey:
 		return &verificationKey{publicDER(k), k}
+	case *rsa.PrivateKey:
+		return &encryptionKey{privateDER(k), &k.PublicKey, k}
+	case *rsa.PublicKey:
+		return &encryptionKey{publicDER(k), k, nil}
 	}
 	return nil
 }
