@@ -5,6 +5,7 @@ go 1.26.8
 tool golang.org/x/mobile/cmd/gobind
 
 require (
+	github.com/golang-jwt/jwt/v4 v4.5.2
 	github.com/youmark/pkcs8 v0.0.0-20240726163527-a2c0da244d78
 	golang.org/x/mobile v0.0.0-20261011034528-197770444867
 )
