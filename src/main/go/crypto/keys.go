@@ -29,12 +29,12 @@ func (s serialized) String() string { return encodePEM(s.blockType, s.der) }
 
 func (s serialized) StringParam() string { return EncodeBase64(s.der) }
 
-func privateDER(key any) serialized {
+func serializePrivate(key any) serialized {
 	der, _ := x509.MarshalPKCS8PrivateKey(key)
 	return serialized{der, PrivateKeyBlockType}
 }
 
-func publicDER(key any) serialized {
+func serializePublic(key any) serialized {
 	der, _ := x509.MarshalPKIXPublicKey(key)
 	return serialized{der, PublicKeyBlockType}
 }
@@ -90,13 +90,13 @@ func export(key any, paraphrase string) (string, error) {
 func newKey(key any) Serializable {
 	switch k := key.(type) {
 	case ed25519.PrivateKey:
-		return &signingKey{privateDER(k), k}
+		return &signingKey{serializePrivate(k), k}
 	case ed25519.PublicKey:
-		return &verificationKey{publicDER(k), k}
+		return &verificationKey{serializePublic(k), k}
 	case *rsa.PrivateKey:
-		return &encryptionKey{privateDER(k), &k.PublicKey, k}
+		return &encryptionKey{serializePrivate(k), &k.PublicKey, k}
 	case *rsa.PublicKey:
-		return &encryptionKey{publicDER(k), k, nil}
+		return &encryptionKey{serializePublic(k), k, nil}
 	}
 	return nil
 }

@@ -28,7 +28,7 @@ class CryptoTest {
         byte[] hash = Crypto.hash(value);
         assertTrue(Crypto.verifyHash(hash, value));
         assertFalse(Crypto.verifyHash(hash, "other".getBytes()));
-        assertFalse(Crypto.verifyHash(Arrays.copyOf(hash, hash.length - 1), value));
+        assertFalse(Crypto.verifyHash(Arrays.copyOf(hash, 8), value));
         assertFalse(Arrays.equals(hash, Crypto.hash(value)));
     }
 }
