@@ -43,7 +43,7 @@ class SigningKeyTest {
     @Test void wrongBlockTypeOrGarbageIsRefused() throws Exception {
         SigningKeyPair pair = Crypto.generateSigningKeyPair();
         String privatePem = pair.getSigningKey().string(), publicPem = pair.getVerificationKey().string();
-        assertThrows(Exception.class, () -> Crypto.parseSigningKey(publicPem));
+        assertThrows(Exception.class, () -> Crypto.parseSigningKey(privatePem.replace("PRIVATE", "PUBLIC")));
         assertThrows(Exception.class, () -> Crypto.parseVerificationKey(privatePem));
         assertThrows(Exception.class, () -> Crypto.parseSigningKey("garbage"));
         assertThrows(Exception.class, () -> Crypto.parseBase64SigningKey(pair.getVerificationKey().stringParam()));
