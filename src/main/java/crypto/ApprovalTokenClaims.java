@@ -66,15 +66,15 @@ public final class ApprovalTokenClaims implements Seq.Proxy {
         }
         ApprovalTokenClaims that = (ApprovalTokenClaims)o;
         boolean eq = true;
-    	String variableThis = getClientId();
-    	String variableThat = that.getClientId();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
-    	String variableThis1 = getScopes();
-    	String variableThat1 = that.getScopes();
-        eq = eq && (variableThis1 == null ? variableThat1 == null : variableThis1.equals(variableThat1));
-    	String variableThis2 = getOfferCode();
-    	String variableThat2 = that.getOfferCode();
-        eq = eq && (variableThis2 == null ? variableThat2 == null : variableThis2.equals(variableThat2));
+    	String thisClientId = getClientId();
+    	String thatClientId = that.getClientId();
+        eq = eq && (thisClientId == null ? thatClientId == null : thisClientId.equals(thatClientId));
+    	String thisScopes = getScopes();
+    	String thatScopes = that.getScopes();
+        eq = eq && (thisScopes == null ? thatScopes == null : thisScopes.equals(thatScopes));
+    	String thisOfferCode = getOfferCode();
+    	String thatOfferCode = that.getOfferCode();
+        eq = eq && (thisOfferCode == null ? thatOfferCode == null : thisOfferCode.equals(thatOfferCode));
         return eq;
     }
 

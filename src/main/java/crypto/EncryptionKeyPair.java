@@ -50,12 +50,12 @@ public final class EncryptionKeyPair implements Seq.Proxy {
         }
         EncryptionKeyPair that = (EncryptionKeyPair)o;
         boolean eq = true;
-    	EncryptionKey variableThis = getPrivateKey();
-    	EncryptionKey variableThat = that.getPrivateKey();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
-    	EncryptionKey variableThis1 = getPublicKey();
-    	EncryptionKey variableThat1 = that.getPublicKey();
-        eq = eq && (variableThis1 == null ? variableThat1 == null : variableThis1.equals(variableThat1));
+    	EncryptionKey thisPrivateKey = getPrivateKey();
+    	EncryptionKey thatPrivateKey = that.getPrivateKey();
+        eq = eq && (thisPrivateKey == null ? thatPrivateKey == null : thisPrivateKey.equals(thatPrivateKey));
+    	EncryptionKey thisPublicKey = getPublicKey();
+    	EncryptionKey thatPublicKey = that.getPublicKey();
+        eq = eq && (thisPublicKey == null ? thatPublicKey == null : thisPublicKey.equals(thatPublicKey));
         return eq;
     }
 

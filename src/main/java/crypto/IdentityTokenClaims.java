@@ -59,12 +59,12 @@ public final class IdentityTokenClaims implements Seq.Proxy {
         }
         IdentityTokenClaims that = (IdentityTokenClaims)o;
         boolean eq = true;
-    	String variableThis = getIdentitySource();
-    	String variableThat = that.getIdentitySource();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
-    	String variableThis1 = getIdentityHash();
-    	String variableThat1 = that.getIdentityHash();
-        eq = eq && (variableThis1 == null ? variableThat1 == null : variableThis1.equals(variableThat1));
+    	String thisIdentitySource = getIdentitySource();
+    	String thatIdentitySource = that.getIdentitySource();
+        eq = eq && (thisIdentitySource == null ? thatIdentitySource == null : thisIdentitySource.equals(thatIdentitySource));
+    	String thisIdentityHash = getIdentityHash();
+    	String thatIdentityHash = that.getIdentityHash();
+        eq = eq && (thisIdentityHash == null ? thatIdentityHash == null : thisIdentityHash.equals(thatIdentityHash));
         return eq;
     }
 

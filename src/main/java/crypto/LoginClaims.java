@@ -52,9 +52,9 @@ public final class LoginClaims implements Seq.Proxy {
         }
         LoginClaims that = (LoginClaims)o;
         boolean eq = true;
-    	String variableThis = getSigningKey();
-    	String variableThat = that.getSigningKey();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
+    	String thisSigningKey = getSigningKey();
+    	String thatSigningKey = that.getSigningKey();
+        eq = eq && (thisSigningKey == null ? thatSigningKey == null : thisSigningKey.equals(thatSigningKey));
         return eq;
     }
 

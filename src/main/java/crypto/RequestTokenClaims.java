@@ -61,15 +61,15 @@ public final class RequestTokenClaims implements Seq.Proxy {
         }
         RequestTokenClaims that = (RequestTokenClaims)o;
         boolean eq = true;
-    	String variableThis = getEncryptionPublicKey();
-    	String variableThat = that.getEncryptionPublicKey();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
-    	String variableThis1 = getScopes();
-    	String variableThat1 = that.getScopes();
-        eq = eq && (variableThis1 == null ? variableThat1 == null : variableThis1.equals(variableThat1));
-    	String variableThis2 = getOfferCode();
-    	String variableThat2 = that.getOfferCode();
-        eq = eq && (variableThis2 == null ? variableThat2 == null : variableThis2.equals(variableThat2));
+    	String thisEncryptionPublicKey = getEncryptionPublicKey();
+    	String thatEncryptionPublicKey = that.getEncryptionPublicKey();
+        eq = eq && (thisEncryptionPublicKey == null ? thatEncryptionPublicKey == null : thisEncryptionPublicKey.equals(thatEncryptionPublicKey));
+    	String thisScopes = getScopes();
+    	String thatScopes = that.getScopes();
+        eq = eq && (thisScopes == null ? thatScopes == null : thisScopes.equals(thatScopes));
+    	String thisOfferCode = getOfferCode();
+    	String thatOfferCode = that.getOfferCode();
+        eq = eq && (thisOfferCode == null ? thatOfferCode == null : thisOfferCode.equals(thatOfferCode));
         return eq;
     }
 

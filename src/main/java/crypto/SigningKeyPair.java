@@ -50,12 +50,12 @@ public final class SigningKeyPair implements Seq.Proxy {
         }
         SigningKeyPair that = (SigningKeyPair)o;
         boolean eq = true;
-    	SigningKey variableThis = getSigningKey();
-    	SigningKey variableThat = that.getSigningKey();
-        eq = eq && (variableThis == null ? variableThat == null : variableThis.equals(variableThat));
-    	VerificationKey variableThis1 = getVerificationKey();
-    	VerificationKey variableThat1 = that.getVerificationKey();
-        eq = eq && (variableThis1 == null ? variableThat1 == null : variableThis1.equals(variableThat1));
+    	SigningKey thisSigningKey = getSigningKey();
+    	SigningKey thatSigningKey = that.getSigningKey();
+        eq = eq && (thisSigningKey == null ? thatSigningKey == null : thisSigningKey.equals(thatSigningKey));
+    	VerificationKey thisVerificationKey = getVerificationKey();
+    	VerificationKey thatVerificationKey = that.getVerificationKey();
+        eq = eq && (thisVerificationKey == null ? thatVerificationKey == null : thisVerificationKey.equals(thatVerificationKey));
         return eq;
     }
 
