@@ -34,9 +34,7 @@ public final class MaskedText implements Seq.Proxy {
         if (o == null || !(o instanceof MaskedText)) {
             return false;
         }
-        MaskedText that = (MaskedText)o;
-        boolean eq = true;
-        return eq;
+        return true;
     }
 
     /**
