@@ -14,7 +14,7 @@ type EncryptionKey interface {
 	EncryptAsBase64(data []byte) (string, error)
 	Decrypt(data []byte) ([]byte, error)
 	DecryptBase64(data string) ([]byte, error)
-	Export(paraphrase string) (string, error)
+	Export(password string) (string, error)
 }
 
 // EncryptionKeyPair is a private EncryptionKey with its public one.
@@ -100,9 +100,9 @@ func (k *encryptionKey) DecryptBase64(data string) ([]byte, error) {
 	return k.Decrypt(raw)
 }
 
-func (k *encryptionKey) Export(paraphrase string) (string, error) {
+func (k *encryptionKey) Export(password string) (string, error) {
 	if k.private == nil {
 		return "", errors.New("crypto: a public key has nothing to export")
 	}
-	return export(k.private, paraphrase)
+	return export(k.private, password)
 }

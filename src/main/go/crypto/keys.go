@@ -77,9 +77,9 @@ func decryptPrivateKey(password, text string) (any, error) {
 	return pkcs8.ParsePKCS8PrivateKey(der, []byte(password))
 }
 
-// export gives a private key's PKCS#8 encrypted with paraphrase, in PEM.
-func export(key any, paraphrase string) (string, error) {
-	der, err := pkcs8.MarshalPrivateKey(key, []byte(paraphrase), nil)
+// export gives a private key's PKCS#8 encrypted with password, in PEM.
+func export(key any, password string) (string, error) {
+	der, err := pkcs8.MarshalPrivateKey(key, []byte(password), nil)
 	if err != nil {
 		return "", err
 	}

@@ -11,7 +11,7 @@ type SigningKey interface {
 	Serializable
 	Sign(data []byte) ([]byte, error)
 	SignAsBase64(data []byte) (string, error)
-	Export(paraphrase string) (string, error)
+	Export(password string) (string, error)
 }
 
 // VerificationKey is an Ed25519 public key.
@@ -87,8 +87,8 @@ func (k *signingKey) SignAsBase64(data []byte) (string, error) {
 	return EncodeBase64(sig), err
 }
 
-func (k *signingKey) Export(paraphrase string) (string, error) {
-	return export(k.key, paraphrase)
+func (k *signingKey) Export(password string) (string, error) {
+	return export(k.key, password)
 }
 
 type verificationKey struct {

@@ -143,7 +143,7 @@ public abstract class Crypto {
         public native String encryptAsBase64(byte[] data) throws Exception;
 
         @Override
-        public native String export(String paraphrase) throws Exception;
+        public native String export(String password) throws Exception;
 
         @Override
         public native String string();
@@ -189,7 +189,7 @@ public abstract class Crypto {
         public native byte[] bytes();
 
         @Override
-        public native String export(String paraphrase) throws Exception;
+        public native String export(String password) throws Exception;
 
         @Override
         public native byte[] sign(byte[] data) throws Exception;

@@ -12,7 +12,7 @@ public interface EncryptionKey extends Serializable {
     public byte[] decrypt(byte[] data) throws Exception;
     public byte[] decryptBase64(String data) throws Exception;
     // Exports the key encrypted with the given password.
-    public String export(String paraphrase) throws Exception;
+    public String export(String password) throws Exception;
     @Override
     public String string();
     @Override

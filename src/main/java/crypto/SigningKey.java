@@ -11,7 +11,7 @@ public interface SigningKey extends Serializable {
     public byte[] sign(byte[] data) throws Exception;
     public String signAsBase64(byte[] data) throws Exception;
     // Exports the key encrypted with the given password.
-    public String export(String paraphrase) throws Exception;
+    public String export(String password) throws Exception;
     @Override
     public String string();
     @Override
